@@ -33,6 +33,8 @@ public class CheshmakModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void init(String applicationId) {
+        Cheshmak.with(getReactApplicationContext());
+        Cheshmak.initTracker(applicationId);
     }
 
     @ReactMethod
