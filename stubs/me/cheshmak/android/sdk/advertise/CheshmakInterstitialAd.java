@@ -9,7 +9,6 @@ import android.util.Log;
 import me.cheshmak.android.sdk.core.Cheshmak;
 
 public class CheshmakInterstitialAd {
-    private static final String TAG = "CheshmakSDK";
     private InterstitialCallback callback;
     private boolean loaded;
 
@@ -27,7 +26,7 @@ public class CheshmakInterstitialAd {
             return;
         }
         loaded = true;
-        Log.i(TAG, CheshmakAds.testMode ? "loaded a test interstitial ad" : "loaded an interstitial ad");
+        Log.i(Cheshmak.TAG, CheshmakAds.testMode ? "loaded a test interstitial ad" : "loaded an interstitial ad");
         callback.onAdLoaded();
     }
 

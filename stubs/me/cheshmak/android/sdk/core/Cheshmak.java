@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 public class Cheshmak {
-    static final String TAG = "CheshmakSDK";
+    public static final String TAG = "CheshmakSDK";
     private static final Set<String> tags = new LinkedHashSet<>();
     private static Context context;
     private static String applicationId;
