@@ -63,12 +63,12 @@ public class CheshmakModule extends ReactContextBaseJavaModule {
     public void sendTags(String tags) {
         if (tags != null)
             try {
-                JSONArray jsonObject = new JSONArray(tags);
-                Log.d("Cheshmak", "sendTags JSONObject: " + jsonObject.toString());
-                ArrayList<String> myList = new ArrayList<String>();
-                for (int i = 0; i < jsonObject.length(); i++)
-                    myList.add(jsonObject.getString(i));
-                Cheshmak.sendTags(myList);
+                JSONArray jsonArray = new JSONArray(tags);
+                Log.d("Cheshmak", "sendTags JSONObject: " + jsonArray.toString());
+                ArrayList<String> tagList = new ArrayList<String>();
+                for (int i = 0; i < jsonArray.length(); i++)
+                    tagList.add(jsonArray.getString(i));
+                Cheshmak.sendTags(tagList);
             } catch (JSONException e) {
                 Log.e("Cheshmak", "sendTags: " + e.toString());
             }
@@ -89,12 +89,12 @@ public class CheshmakModule extends ReactContextBaseJavaModule {
     public void deleteTags(String tags) {
         if (tags != null)
             try {
-                JSONArray jsonObject = new JSONArray(tags);
-                Log.d("Cheshmak", "deleteTags JSONObject: " + jsonObject.toString());
-                ArrayList<String> myList = new ArrayList<String>();
-                for (int i = 0; i < jsonObject.length(); i++)
-                    myList.add(jsonObject.getString(i));
-                Cheshmak.deleteTags(myList);
+                JSONArray jsonArray = new JSONArray(tags);
+                Log.d("Cheshmak", "deleteTags JSONObject: " + jsonArray.toString());
+                ArrayList<String> tagList = new ArrayList<String>();
+                for (int i = 0; i < jsonArray.length(); i++)
+                    tagList.add(jsonArray.getString(i));
+                Cheshmak.deleteTags(tagList);
             } catch (JSONException e) {
                 Log.e("Cheshmak", "deleteTags: " + e.toString());
             }
