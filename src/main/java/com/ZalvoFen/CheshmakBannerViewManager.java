@@ -14,8 +14,7 @@ public class CheshmakBannerViewManager extends SimpleViewManager<ReactAdView> {
 
     @Override
     protected ReactAdView createViewInstance(ThemedReactContext context) {
-        ReactAdView adView = new ReactAdView(context);
-        return adView;
+        return new ReactAdView(context);
     }
 
     @Override
