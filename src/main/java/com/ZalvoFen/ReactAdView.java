@@ -65,11 +65,11 @@ class ReactAdView extends LinearLayout {
                     map.putString("message", "onAdLoaded");
                     // The width is always -1.
                     map.putDouble("width", -1F);
-                    int heightAppLoaded = ad.getBannerSize().getHeight();
+                    int bannerHeight = ad.getBannerSize().getHeight();
                     // Height is given in dp: the banner size's own height when it is not negative,
                     // otherwise its pixel height converted to dp. For example, 150 px at density 3
                     // gives 50.
-                    map.putDouble("height", heightAppLoaded < 0 ? (int) PixelUtil.toDIPFromPixel(ad.getBannerSize().getHeightInPixels(context)) : heightAppLoaded);
+                    map.putDouble("height", bannerHeight < 0 ? (int) PixelUtil.toDIPFromPixel(ad.getBannerSize().getHeightInPixels(context)) : bannerHeight);
                     sendEvent(map);
                 } catch (Exception e) {
                     Log.d(tag, "error"+e.toString());
