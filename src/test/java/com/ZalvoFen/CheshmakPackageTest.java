@@ -22,7 +22,7 @@ import java.util.List;
 
 import me.cheshmak.android.sdk.advertise.CheshmakAds;
 
-/** Drives each job through what CheshmakPackage hands the host, as the host does. */
+/** Drives the modules and the view that CheshmakPackage hands the host, as the host does. */
 @RunWith(RobolectricTestRunner.class)
 public class CheshmakPackageTest {
     private ReactApplicationContext context;
